@@ -44,6 +44,5 @@ CREATE TABLE IF NOT EXISTS loan (
 
 CREATE TABLE IF NOT EXISTS offline_file_processed (
     checksum BIGINT PRIMARY KEY,
-    session_id VARCHAR(100),
-    time_processed TIMESTAMP NOT NULL
+    session_id VARCHAR(100)
 );

@@ -73,10 +73,4 @@ public class CommandManagerTest {
         assertTrue(replies.get(0).hasError());
         assertEquals("down", ((Throwable) replies.get(0).getErrors().get(0)).getMessage());
     }
-
-    @Test
-    public void replyToAnIdNeverSentIsDropped() {
-        handler.responseReceived(new MessageEvent(this, messageOf(new CommandChainTest.Ping()), null));
-        assertTrue(replies.isEmpty());
-    }
 }

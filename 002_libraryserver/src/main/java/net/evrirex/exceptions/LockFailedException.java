@@ -5,6 +5,4 @@ package net.evrirex.exceptions;
  */
 public class LockFailedException extends Exception {
 
-	private static final long serialVersionUID = -3352207866154087742L;
-
 }

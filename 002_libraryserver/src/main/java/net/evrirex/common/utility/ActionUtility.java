@@ -4,7 +4,6 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionErrors;
-import org.apache.struts.action.ActionMessages;
 
 /**
  * Helpers for Struts actions.
@@ -18,15 +17,11 @@ public final class ActionUtility {
 	 * @return the errors the request's page shows, made and set on the request when it has none
 	 */
 	public static ActionErrors getErrors(HttpServletRequest request) {
-		Object stored = request.getAttribute(Globals.ERROR_KEY);
-		if (stored instanceof ActionErrors) {
-			return (ActionErrors) stored;
+		ActionErrors errors = (ActionErrors) request.getAttribute(Globals.ERROR_KEY);
+		if (errors == null) {
+			errors = new ActionErrors();
+			request.setAttribute(Globals.ERROR_KEY, errors);
 		}
-		ActionErrors errors = new ActionErrors();
-		if (stored instanceof ActionMessages) {
-			errors.add((ActionMessages) stored);
-		}
-		request.setAttribute(Globals.ERROR_KEY, errors);
 		return errors;
 	}
 }

@@ -7,8 +7,6 @@ import net.evrirex.libraryserver.data.enumeration.Enum;
  */
 public class ReserveNotificationTypeEnum extends Enum {
 
-	private static final long serialVersionUID = -2979342458221986473L;
-
 	public static final ReserveNotificationTypeEnum PRINT = new ReserveNotificationTypeEnum("print");
 
 	private ReserveNotificationTypeEnum(String name) {

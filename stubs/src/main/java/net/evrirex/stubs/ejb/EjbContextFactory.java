@@ -34,8 +34,6 @@ public class EjbContextFactory implements InitialContextFactory, InvocationHandl
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if (method.getDeclaringClass() == Object.class) {
             return SessionBeanProxy.identity(proxy, method, args);
-        } else if (method.getName().equals("close")) {
-            return null;
         } else if (!method.getName().equals("lookup")) {
             throw new OperationNotSupportedException(method.getName());
         }

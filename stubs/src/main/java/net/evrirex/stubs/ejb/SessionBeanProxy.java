@@ -16,19 +16,17 @@ import javax.ejb.EJBLocalObject;
 final class SessionBeanProxy implements InvocationHandler {
     private final Class<?> localClass;
     private final Class<?> beanClass;
-    private final Object home;
     private final Object bean;
 
-    private SessionBeanProxy(Class<?> localClass, Class<?> beanClass, Object home, Object bean) {
+    private SessionBeanProxy(Class<?> localClass, Class<?> beanClass, Object bean) {
         this.localClass = localClass;
         this.beanClass = beanClass;
-        this.home = home;
         this.bean = bean;
     }
 
     static Object newHome(Class<?> homeClass, Class<?> localClass, Class<?> beanClass) {
         return Proxy.newProxyInstance(homeClass.getClassLoader(), new Class<?>[] {homeClass},
-                new SessionBeanProxy(localClass, beanClass, null, null));
+                new SessionBeanProxy(localClass, beanClass, null));
     }
 
     /**
@@ -56,20 +54,11 @@ final class SessionBeanProxy implements InvocationHandler {
             Object newBean = beanClass.getConstructor().newInstance();
             call(newBean, "ejbCreate", method.getParameterTypes(), args, false);
             return Proxy.newProxyInstance(localClass.getClassLoader(), new Class<?>[] {localClass},
-                    new SessionBeanProxy(localClass, beanClass, proxy, newBean));
-        } else if (declaringClass != EJBLocalObject.class) {
-            return call(bean, method.getName(), method.getParameterTypes(), args, true);
-        }
-        switch (method.getName()) {
-        case "remove":
+                    new SessionBeanProxy(localClass, beanClass, newBean));
+        } else if (declaringClass == EJBLocalObject.class && method.getName().equals("remove")) {
             return call(bean, "ejbRemove", new Class<?>[0], null, true);
-        case "getEJBLocalHome":
-            return home;
-        case "isIdentical":
-            return proxy == args[0];
-        default:
-            throw new EJBException("A session bean has no primary key");
         }
+        return call(bean, method.getName(), method.getParameterTypes(), args, true);
     }
 
     private static Object call(Object target, String name, Class<?>[] types, Object[] args, boolean required) throws Throwable {

@@ -5,8 +5,6 @@ package net.evrirex.libraryserver.data.enumeration;
  */
 public abstract class ActionFormFieldEnum extends Enum {
 
-	private static final long serialVersionUID = -3409467826471190745L;
-
 	protected ActionFormFieldEnum(String fieldName) {
 		super(fieldName);
 	}
@@ -22,8 +20,6 @@ public abstract class ActionFormFieldEnum extends Enum {
 	 * The fields of the form that uploads an offline circulation file.
 	 */
 	public static class OcdImportForm extends ActionFormFieldEnum {
-
-		private static final long serialVersionUID = 5150265943806218414L;
 
 		public static final OcdImportForm FILE = new OcdImportForm("file");
 		public static final OcdImportForm CHARSET = new OcdImportForm("charset");

@@ -7,10 +7,7 @@ import net.evrirex.libraryserver.data.enumeration.Enum;
  */
 public class OcdFileFormatEnum extends Enum {
 
-	private static final long serialVersionUID = 2446617327406916095L;
-
 	public static final OcdFileFormatEnum CSV = new OcdFileFormatEnum("csv");
-	public static final OcdFileFormatEnum XML = new OcdFileFormatEnum("xml");
 
 	private OcdFileFormatEnum(String extension) {
 		super(extension);

@@ -127,8 +127,7 @@ public final class LibraryDatabase {
 	}
 
 	public static void insertFileProcessed(long checksum, String sessionId) throws SQLException {
-		update("INSERT INTO offline_file_processed (checksum, session_id, time_processed) VALUES (?, ?, ?)",
-			Long.valueOf(checksum), sessionId, new Timestamp(System.currentTimeMillis()));
+		update("INSERT INTO offline_file_processed (checksum, session_id) VALUES (?, ?)", Long.valueOf(checksum), sessionId);
 	}
 
 	private static List<CopyValueObject> findCopies(String sql, Object key) throws SQLException {

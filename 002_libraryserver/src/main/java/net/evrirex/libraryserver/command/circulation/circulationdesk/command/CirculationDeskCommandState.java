@@ -7,8 +7,6 @@ import net.evrirex.libraryserver.data.enumeration.Enum;
  */
 public class CirculationDeskCommandState extends Enum {
 
-	private static final long serialVersionUID = -6619187025407823461L;
-
 	public static final CirculationDeskCommandState SUCCESS = new CirculationDeskCommandState("success");
 	public static final CirculationDeskCommandState FAIL = new CirculationDeskCommandState("fail");
 

@@ -7,14 +7,13 @@ import java.io.Serializable;
  */
 public class CirculationDeskMessageDisplayConfig implements Serializable {
 
-	private static final long serialVersionUID = 8551370316484622079L;
-
 	public static final int SUCCESS = 0;
 	public static final int WARNING = 1;
 
-	private int type;
-
+	/**
+	 * CTOR - for a display type, SUCCESS or WARNING
+	 */
 	public CirculationDeskMessageDisplayConfig(int type) {
-		this.type = type;
 	}
+
 }

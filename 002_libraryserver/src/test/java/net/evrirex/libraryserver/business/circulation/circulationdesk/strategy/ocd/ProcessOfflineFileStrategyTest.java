@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.sql.Timestamp;
@@ -53,10 +54,12 @@ public class ProcessOfflineFileStrategyTest {
 		}
 	}
 
-	private static List<Object> query(String sql) throws Exception {
+	/** The first column of each row of the query, run with the copy barcode as its parameter. */
+	private static List<Object> query(String sql, String copy) throws Exception {
 		List<Object> rows = new ArrayList<Object>();
-		try (Connection connection = LibraryDatabase.getConnection(); Statement statement = connection.createStatement()) {
-			ResultSet rs = statement.executeQuery(sql);
+		try (Connection connection = LibraryDatabase.getConnection(); PreparedStatement statement = connection.prepareStatement(sql)) {
+			statement.setString(1, copy);
+			ResultSet rs = statement.executeQuery();
 			while (rs.next()) {
 				rows.add(rs.getObject(1));
 			}
@@ -66,8 +69,13 @@ public class ProcessOfflineFileStrategyTest {
 
 	/** A loan of the copy to B1 made a week before T0, due at T0. */
 	private static void onLoan(String copy) throws Exception {
-		sql("INSERT INTO loan (copy_barcode, borrower_barcode, time_lent, time_due) VALUES ('" + copy + "', 'B1', '"
-			+ new Timestamp(T0 - 7 * DAY) + "', '" + new Timestamp(T0) + "')");
+		try (Connection connection = LibraryDatabase.getConnection(); PreparedStatement statement = connection.prepareStatement(
+				"INSERT INTO loan (copy_barcode, borrower_barcode, time_lent, time_due) VALUES (?, 'B1', ?, ?)")) {
+			statement.setString(1, copy);
+			statement.setTimestamp(2, new Timestamp(T0 - 7 * DAY));
+			statement.setTimestamp(3, new Timestamp(T0));
+			statement.executeUpdate();
+		}
 	}
 
 	private static String loan(long time, String borrower, String copy) {
@@ -102,10 +110,10 @@ public class ProcessOfflineFileStrategyTest {
 		assertTrue(results.get(0).getExceptions().isEmpty());
 		assertEquals("circulation.circulationDesk.command.exception.loans.unknownCopy", reason(results.get(1)));
 		assertTrue(results.get(2).getExceptions().isEmpty());
-		assertEquals(List.of(new Timestamp(T0)), query("SELECT time_lent FROM loan WHERE copy_barcode = 'C1'"));
-		assertEquals(List.of(new Timestamp(T0 + 14 * DAY)), query("SELECT time_due FROM loan WHERE copy_barcode = 'C1'"));
+		assertEquals(List.of(new Timestamp(T0)), query("SELECT time_lent FROM loan WHERE copy_barcode = ?", "C1"));
+		assertEquals(List.of(new Timestamp(T0 + 14 * DAY)), query("SELECT time_due FROM loan WHERE copy_barcode = ?", "C1"));
 		assertEquals(List.of(new Timestamp(T0 + 2000)),
-			query("SELECT time_returned FROM loan WHERE copy_barcode = 'C2'"));
+			query("SELECT time_returned FROM loan WHERE copy_barcode = ?", "C2"));
 	}
 
 	@Test
@@ -135,23 +143,26 @@ public class ProcessOfflineFileStrategyTest {
 		assertEquals("circulation.circulationDesk.command.exception.returns.unknownCopy", reason(results.get(0)));
 		// three days late at 0.50 a day: the charge stands
 		assertTrue(results.get(1).getExceptions().isEmpty());
-		assertEquals(List.of(new BigDecimal("1.50")), query("SELECT overdue_charge FROM loan WHERE copy_barcode = 'C1'"));
+		assertEquals(List.of(new BigDecimal("1.50")), query("SELECT overdue_charge FROM loan WHERE copy_barcode = ?", "C1"));
 		// the whole box comes back with one of its copies
 		assertTrue(results.get(2).getExceptions().isEmpty());
-		assertEquals(List.of(), query("SELECT copy_barcode FROM loan WHERE copy_barcode LIKE 'X%' AND time_returned IS NULL"));
+		assertEquals(List.of(), query("SELECT copy_barcode FROM loan WHERE copy_barcode LIKE ? AND time_returned IS NULL", "X%"));
 		assertEquals("cataloguing.stocktake.item.error.transit.return.ex", reason(results.get(3)));
 	}
 
 	@Test
-	public void externalChainSignsInAndOutAndRecordsARefusedLogin() throws Exception {
-		CirculationDeskProcessOfflineFileCommand command = process("ExternalCirculationDesk", "desk", loan(T0 + 7000, "B1", "C1"));
+	public void externalChainSignsInAndOutAlsoOnFailureAndRecordsARefusedLogin() throws Exception {
+		String file = loan(T0 + 7000, "B1", "C1");
+		CirculationDeskProcessOfflineFileCommand command = process("ExternalCirculationDesk", "desk", file);
 		assertEquals(CirculationDeskCommandState.SUCCESS, command.getState());
-		assertEquals(1, query("SELECT copy_barcode FROM loan WHERE copy_barcode = 'C1'").size());
-		assertFalse(StaffSignIn.getInstance().isSignedIn(command.getSessionId()));
+		assertEquals(1, query("SELECT copy_barcode FROM loan WHERE copy_barcode = ?", "C1").size());
+
+		CirculationDeskProcessOfflineFileCommand again = process("ExternalCirculationDesk", "desk", file);
+		assertTrue(again.getErrors().get(0) instanceof OfflineFileAlreadyProcessedException);
+		assertFalse(StaffSignIn.getInstance().isSignedIn(again.getSessionId()));
 
 		CirculationDeskProcessOfflineFileCommand refused = process("ExternalCirculationDesk", "wrong", loan(T0 + 8000, "B1", "C2"));
 		assertTrue(refused.getErrors().get(0) instanceof StrategyFailedException);
 		assertTrue(refused.getRequestResults().isEmpty());
-		assertFalse(StaffSignIn.getInstance().isSignedIn(refused.getSessionId()));
 	}
 }

@@ -7,10 +7,11 @@ import java.util.ResourceBundle;
  */
 public class CirculationDeskCommandException extends Exception {
 
-	private static final long serialVersionUID = 7301864095262710244L;
-
 	private String messageKey;
 
+	/**
+	 * Constructor with the given exception key
+	 */
 	public CirculationDeskCommandException(String messageKey) {
 		super(messageKey);
 		this.messageKey = messageKey;
@@ -26,4 +27,5 @@ public class CirculationDeskCommandException extends Exception {
 	public String getMessage(ResourceBundle resBundle) {
 		return resBundle.getString(messageKey);
 	}
+
 }

@@ -6,10 +6,11 @@ package net.evrirex.libraryserver.command.circulation.circulationdesk.command.me
  */
 public class CirculationDeskQuestion extends CirculationDeskCommandException {
 
-	private static final long serialVersionUID = -4403526383460734106L;
-
 	private Boolean answer;
 
+	/**
+	 * Constructor with the given exception key
+	 */
 	public CirculationDeskQuestion(String messageKey) {
 		super(messageKey);
 	}
@@ -21,4 +22,5 @@ public class CirculationDeskQuestion extends CirculationDeskCommandException {
 	public void setAnswer(Boolean answer) {
 		this.answer = answer;
 	}
+
 }

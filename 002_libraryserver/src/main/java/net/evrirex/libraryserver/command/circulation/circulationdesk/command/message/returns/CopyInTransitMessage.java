@@ -10,17 +10,31 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class CopyInTransitMessage implements CirculationDeskMessage {
 
-	private static final String MESSAGE_KEY =
-		"circulation.circulationDesk.command.message.returns.copyInTransit";
-
+	/**
+	 * {@link net.evrirex.libraryserver.command.circulation.circulationdesk.command.message.CirculationDeskMessageDisplayConfig}
+	 * for this message
+	 */
 	private CirculationDeskMessageDisplayConfig displayConfig =
 		new CirculationDeskMessageDisplayConfig(CirculationDeskMessageDisplayConfig.WARNING);
 
+	/**
+	 * Key for this message
+	 */
+	private static final String MESSAGE_KEY =
+		"circulation.circulationDesk.command.message.returns.copyInTransit";
+
+	/**
+	 * @see net.evrirex.libraryserver.command.circulation.circulationdesk.command.message.CirculationDeskMessage#getDisplayConfig()
+	 */
 	public CirculationDeskMessageDisplayConfig getDisplayConfig() {
 		return displayConfig;
 	}
 
+	/**
+	 * @see net.evrirex.libraryserver.command.circulation.circulationdesk.command.message.CirculationDeskMessage#getMessage(java.util.ResourceBundle)
+	 */
 	public String getMessage(ResourceBundle resBundle) {
 		return resBundle.getString(MESSAGE_KEY);
 	}
+
 }

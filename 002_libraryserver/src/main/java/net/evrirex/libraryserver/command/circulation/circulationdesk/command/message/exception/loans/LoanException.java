@@ -7,9 +7,11 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class LoanException extends CirculationDeskCommandException {
 
-	private static final long serialVersionUID = -2318106547802395540L;
-
+	/**
+	 * Constructor with the given exception key
+	 */
 	public LoanException(String messageKey) {
 		super(messageKey);
 	}
+
 }

@@ -7,9 +7,11 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class ReturnFailedException extends CirculationDeskCommandException {
 
-	private static final long serialVersionUID = 6400720917410236014L;
-
+	/**
+	 * Constructor with the given exception key
+	 */
 	public ReturnFailedException(String messageKey) {
 		super(messageKey);
 	}
+
 }

@@ -7,12 +7,17 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class HaltLoanException extends LoanException {
 
-	private static final long serialVersionUID = 1934551029386254117L;
-
+	/**
+	 * Key used to look up this exception message in the project properties object
+	 */
 	private static final String MESSAGE_KEY =
 		"circulation.circulationDesk.command.exception.loans.haltLoan";
 
+	/**
+	 * Default constructor with this exception key
+	 */
 	public HaltLoanException() {
 		super(MESSAGE_KEY);
 	}
+
 }

@@ -7,12 +7,17 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class OverrideRentalChargeQuestion extends CirculationDeskQuestion {
 
-	private static final long serialVersionUID = -8006349226950834317L;
-
+	/**
+	 * Key used to look up this exception message in the project properties object
+	 */
 	private static final String MESSAGE_KEY =
 		"circulation.circulationDesk.command.question.loans.overrideRentalCharge";
 
+	/**
+	 * Default constructor with this exception key
+	 */
 	public OverrideRentalChargeQuestion() {
 		super(MESSAGE_KEY);
 	}
+
 }

@@ -9,13 +9,17 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class OverrideOverdueChargeQuestion extends CirculationDeskQuestion {
 
-	private static final long serialVersionUID = 3489126633718075208L;
-
+	/**
+	 * Key used to look up this exception message in the project properties object
+	 */
 	private static final String MESSAGE_KEY =
 		"circulation.circulationDesk.command.question.returns.overrideOverdueCharge";
 
 	private BigDecimal charge;
 
+	/**
+	 * Constructor with this exception key and the charge it asks about
+	 */
 	public OverrideOverdueChargeQuestion(BigDecimal charge) {
 		super(MESSAGE_KEY);
 		this.charge = charge;
@@ -24,4 +28,5 @@ public class OverrideOverdueChargeQuestion extends CirculationDeskQuestion {
 	public BigDecimal getCharge() {
 		return charge;
 	}
+
 }

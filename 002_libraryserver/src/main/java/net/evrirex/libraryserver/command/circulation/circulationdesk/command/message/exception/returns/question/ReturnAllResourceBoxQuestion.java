@@ -7,15 +7,17 @@ import net.evrirex.libraryserver.command.circulation.circulationdesk.command.mes
  */
 public class ReturnAllResourceBoxQuestion extends CirculationDeskQuestion {
 
-	private static final long serialVersionUID = -5015927357306224377L;
-
+	/**
+	 * Key used to look up this exception message in the project properties object
+	 */
 	private static final String MESSAGE_KEY =
 		"circulation.circulationDesk.command.question.returns.returnAllResourceBox";
 
-	private String name;
-
+	/**
+	 * Constructor with this exception key
+	 */
 	public ReturnAllResourceBoxQuestion(String name) {
 		super(MESSAGE_KEY);
-		this.name = name;
 	}
+
 }

@@ -19,7 +19,6 @@ public class CirculationDeskReturnCommand extends CirculationDeskCommand {
 	private String copyBarcode;
 	private Date time;
 	private Map<Class, CirculationDeskQuestion> questions = new HashMap<Class, CirculationDeskQuestion>();
-	private ReserveNotificationTypeEnum reserveNotificationType;
 
 	public CirculationDeskReturnCommand(Login login, String sessionId, String copyBarcode, Date time) {
 		super(login, sessionId);
@@ -46,7 +45,9 @@ public class CirculationDeskReturnCommand extends CirculationDeskCommand {
 		return questions.get(questionType);
 	}
 
+	/**
+	 * The command keeps no notification type: nothing on the server reads it.
+	 */
 	public void setReserveNotificationType(ReserveNotificationTypeEnum reserveNotificationType) {
-		this.reserveNotificationType = reserveNotificationType;
 	}
 }

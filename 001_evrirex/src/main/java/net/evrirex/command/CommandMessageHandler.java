@@ -1,6 +1,8 @@
 package net.evrirex.command;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.logging.Logger;
 
 import javax.swing.event.EventListenerList;
@@ -20,16 +22,17 @@ public abstract class CommandMessageHandler implements CommandHandler, MessageLi
     private EventListenerList listenerList;
     private CommunicationHandler commsHandler;
     /**
-     * Ids of commands sent with sendCommand that are still waiting for a reply or error.
+     * Ids of commands sent with sendCommand that are still waiting for a reply or error. Replies
+     * arrive on the communication handler's threads, so the list is synchronized.
      */
-    private ArrayList commandSentList;
+    private List commandSentList;
 
     public CommandMessageHandler(CommunicationHandler commsHandler) {
         listenerList = new EventListenerList();
         this.commsHandler = commsHandler;
         commsHandler.addMessageListener(this);
 
-        commandSentList = new ArrayList();
+        commandSentList = Collections.synchronizedList(new ArrayList());
     }
 
     public Command sendCommandAndWait(Command command, int timeout) throws InterruptedException, Exception {
@@ -66,13 +69,11 @@ public abstract class CommandMessageHandler implements CommandHandler, MessageLi
     public void responseReceived(MessageEvent event) {
         Message msg = event.getMessage();
         Integer id = new Integer(msg.getCommand().getId());
-        // Replies are only passed on for ids this handler sent, and the id is then dropped. A
-        // second reply with the same id is therefore ignored.
-        if (commandSentList.contains(id)) {
+        // Replies are only passed on for ids this handler sent, and the id is dropped in the same
+        // step. A second reply with the same id is therefore ignored. id is an Integer object, so
+        // this is List.remove(Object) and removes by value, not by index.
+        if (commandSentList.remove(id)) {
             fireResponseReceived(getCommandEvent(msg));
-            // id is an Integer object, so this is List.remove(Object) and removes by value, not by
-            // index.
-            commandSentList.remove(id);
         }
     }
 
@@ -84,9 +85,8 @@ public abstract class CommandMessageHandler implements CommandHandler, MessageLi
         cmd.addError(event.getError());
 
         Integer id = new Integer(cmd.getId());
-        if (commandSentList.contains(id)) {
+        if (commandSentList.remove(id)) {
             fireResponseReceived(getCommandEvent(msg));
-            commandSentList.remove(id);
         }
     }
 

@@ -140,7 +140,7 @@ public class XMLCommandChainFactory implements CommandChainFactory {
             // the clone.
             Document commandChainDocument = new Document((Element) nextCommandChain.clone());
 
-            // Null when the chain has no Handler children; invoking that chain then throws
+            // Null when no Handler child could be created; invoking that chain then throws
             // IllegalStateException.
             CommandNode firstNode = buildChain(commandChainDocument);
 
@@ -152,6 +152,7 @@ public class XMLCommandChainFactory implements CommandChainFactory {
 
     /**
      * Handlers are linked in document order, and the first Handler becomes the head of the chain.
+     * A Handler whose node cannot be created is left out, and the handlers around it stay linked.
      */
     private CommandNode buildChain(Document xmlDoc) {
 
@@ -170,6 +171,9 @@ public class XMLCommandChainFactory implements CommandChainFactory {
             }
 
             CommandNode comNode = createCommandNode(nodeElement);
+            if (comNode == null) {
+                continue;
+            }
 
             if (previousNode != null) {
                 previousNode.setNext(comNode);

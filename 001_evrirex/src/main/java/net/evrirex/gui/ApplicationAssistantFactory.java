@@ -57,7 +57,7 @@ public class ApplicationAssistantFactory
         int mode = STANDARD_MODE;
 
         Container parent = modeIdentifier.getParent();
-        while ((parent != parent.getParent()) && (parent.getParent() != null) && !(parent instanceof Dialog))
+        while ((parent != null) && (parent != parent.getParent()) && (parent.getParent() != null) && !(parent instanceof Dialog))
         {
             if (parent instanceof Applet)
                 break;

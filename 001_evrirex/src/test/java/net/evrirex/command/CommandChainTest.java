@@ -93,6 +93,20 @@ public class CommandChainTest {
         assertFalse(pingOnly.invokeChain(new Ping()));
     }
 
+    @Test
+    public void handlerThatCannotBeCreatedLeavesTheOthersLinked() throws Exception {
+        CommandChain chain = load("<CommandChain name='desk'>" + handler("Ping", "First")
+                + "<Handler className='" + PREFIX + "NoSuchNode' commandType='" + PREFIX + "Ping'/>"
+                + handler("Pong", "First,First") + "</CommandChain>");
+        Ping ping = new Ping();
+        Pong pong = new Pong();
+
+        assertTrue(chain.invokeChain(ping));
+        assertEquals(List.of("first"), ping.log);
+        assertTrue(chain.invokeChain(pong));
+        assertEquals(List.of("first", "first"), pong.log);
+    }
+
     @Test(expected = IllegalStateException.class)
     public void chainWithoutHandlersRefusesToRun() throws Exception {
         load("<CommandChain name='empty'/>").invokeChain(new Ping());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import net.evrirex.command.awt.AWTCommandMessageHandler;
@@ -57,7 +58,7 @@ public class CommandManagerTest {
                 replies.wait(end - System.currentTimeMillis());
             }
         }
-        // the loopback thread drops the id once its listeners return; a second reply is then not awaited
+        // the loopback thread drops the id as it passes the reply on; a second reply is then ignored
         Thread.sleep(200);
         handler.responseReceived(new MessageEvent(this, messageOf(ping), null));
         assertEquals(List.of(ping), replies);
@@ -72,5 +73,36 @@ public class CommandManagerTest {
         assertEquals(1, replies.size());
         assertTrue(replies.get(0).hasError());
         assertEquals("down", ((Throwable) replies.get(0).getErrors().get(0)).getMessage());
+    }
+
+    @Test
+    public void everyReplyToConcurrentSendsArrivesOnce() throws Exception {
+        final int threads = 8;
+        final int perThread = 50;
+        List<Thread> senders = new ArrayList<Thread>();
+        for (int t = 0; t < threads; t++) {
+            senders.add(new Thread(() -> {
+                for (int i = 0; i < perThread; i++) {
+                    try {
+                        manager.sendCommand(new CommandChainTest.Ping());
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }));
+        }
+        senders.forEach(Thread::start);
+        for (Thread sender : senders) {
+            sender.join();
+        }
+        synchronized (replies) {
+            long end = System.currentTimeMillis() + 10000;
+            while (replies.size() < threads * perThread && System.currentTimeMillis() < end) {
+                replies.wait(end - System.currentTimeMillis());
+            }
+        }
+        Thread.sleep(200);
+        assertEquals(threads * perThread, new HashSet<Command>(replies).size());
+        assertEquals(threads * perThread, replies.size());
     }
 }

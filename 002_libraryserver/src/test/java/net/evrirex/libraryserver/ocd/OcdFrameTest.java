@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -33,6 +35,7 @@ import net.evrirex.libraryserver.data.ocd.file.OcdCsvFileReader;
 import net.evrirex.libraryserver.data.ocd.file.request.OcdLoanRequest;
 import net.evrirex.libraryserver.data.ocd.file.request.OcdReturnRequest;
 import net.evrirex.libraryserver.ocd.panel.OcdFrame;
+import net.evrirex.libraryserver.ocd.panel.OcdPanel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +85,22 @@ public class OcdFrameTest {
 		assertEquals(settings.getProperty("table.column.period"), table().getColumnName(3));
 		assertEquals(settings.getProperty("config.default.period"), text("loanPeriodTextField"));
 		assertTrue(shown.isEmpty());
+	}
+
+	@Test
+	public void panelWithoutLabelsStarts() throws Exception {
+		start(JOptionPane.YES_OPTION);
+		OcdPanel panel = new OcdPanel(frame);
+		onEdt(() -> {
+			for (String name : new String[] {"mainTable", "loanBorrowerTextField", "loanPeriodTextField", "loanItemTextField",
+				"loanButton", "returnItemTextField", "returnButton"}) {
+				JComponent component = name.equals("mainTable") ? new JTable() : name.endsWith("Button") ? new JButton() : new JTextField();
+				component.setName(name);
+				panel.add(component);
+			}
+			panel.init();
+		});
+		assertEquals(settings.getProperty("config.default.period"), this.<JTextField>find(panel, "loanPeriodTextField").getText());
 	}
 
 	@Test

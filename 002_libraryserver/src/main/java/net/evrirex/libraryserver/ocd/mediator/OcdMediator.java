@@ -55,7 +55,7 @@ public class OcdMediator
 	private JButton loanButton = null;
 	private JTextField returnItemTextField = null;
 	private JButton returnButton = null;	
-	private List labels = null;
+	private List labels = new ArrayList();
 	private OcdMainModel model = null;
 	/**
 	 * Built together with the mediator, so a missing resource file makes the mediator's

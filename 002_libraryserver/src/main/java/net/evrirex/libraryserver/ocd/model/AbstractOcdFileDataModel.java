@@ -57,13 +57,11 @@ public abstract class AbstractOcdFileDataModel implements AbstractOcdModel {
      */
     @Override
     public void addRequest(AbstractOcdRequest request) throws OcdException {
-        try {
-            // The file is opened in append mode, so each call adds one record to its end and keeps
-            // the earlier records.
-            FileWriter writer = new FileWriter(getFilePath(), true);
+        // The file is opened in append mode, so each call adds one record to its end and keeps
+        // the earlier records. The writer is closed also when writing fails.
+        try (FileWriter writer = new FileWriter(getFilePath(), true)) {
             writer.write(toOutputString(request));
             writer.flush();
-            writer.close();
         } catch (Exception e) {
             logger.log(Level.INFO, "Failed to write request", e);
 
@@ -112,17 +110,14 @@ public abstract class AbstractOcdFileDataModel implements AbstractOcdModel {
     public List<AbstractOcdRequest> readRequests() throws OcdException {
         List<AbstractOcdRequest> requests = new ArrayList<AbstractOcdRequest>();
 
-        try {
-            // A missing file is not an error here: the FileNotFoundException is caught below and
-            // the empty list is returned.
-            BufferedReader reader = new BufferedReader(new FileReader(getFilePath()));
-
+        // A missing file is not an error here: the FileNotFoundException is caught below and the
+        // empty list is returned. The reader is closed also when the subclass reader fails.
+        try (BufferedReader reader = new BufferedReader(new FileReader(getFilePath()))) {
             // An empty file leaves ready() false, so the subclass reader is skipped and the empty
             // list is returned.
             if (reader.ready()) {
                 requests = readRequests(reader);
             }
-            reader.close();
         } catch (FileNotFoundException fnfe) {
             logger.info("No existing file found at " + getFilePath());
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import net.evrirex.libraryserver.data.ocd.file.request.AbstractOcdRequest;
 import net.evrirex.libraryserver.data.ocd.file.request.OcdLoanRequest;
 import net.evrirex.libraryserver.data.ocd.file.request.OcdReturnRequest;
 
+import org.jdom.output.XMLOutputter;
+
 /**
  * Main model for dealing with actual OCD data in (nonvalidated) XML.
  * Counter model of the OcdTableModel.
@@ -25,6 +27,8 @@ public class OcdXmlDataModel extends AbstractOcdFileDataModel {
   private static final String SPACE = " "; //$NON-NLS-1$
   /** New line symbol */
   private static final String NEW_LINE = "\r\n";
+  /** Escapes the markup characters of a text value. */
+  private static final XMLOutputter ESCAPER = new XMLOutputter();
   
   /**
  * XML tag definitions.
@@ -106,10 +110,11 @@ public static class Tag {/** Loan entry. */
 		  subtag.append(NEW_LINE);
 		  // Child elements are indented two spaces, one per line. A return becomes <return>, then
 		  // "  <time>1000</time>" and "  <barcode>…</barcode>" on their own lines, then </return>.
+		  // Borrower and barcode are escaped, so an ampersand or angle bracket in them stays text.
 		  appendValue(subtag, Long.toString(request.getTime().getTime()), Tag.TIME, 2);
-		  appendValue(subtag, loan.getBorrower(), Tag.BORROWER, 2);
+		  appendValue(subtag, ESCAPER.escapeElementEntities(loan.getBorrower()), Tag.BORROWER, 2);
 		  appendValue(subtag, loan.getLoanPeriod().toString(), Tag.LOAN_PERIOD, 2);
-		  appendValue(subtag, loan.getItem(), Tag.ITEM, 2);
+		  appendValue(subtag, ESCAPER.escapeElementEntities(loan.getItem()), Tag.ITEM, 2);
 		  
 		  // The finished child block is passed in as the value with indent 0. Because the block
 		  // ends with a line break, the closing tag starts at column 0.
@@ -120,7 +125,7 @@ public static class Tag {/** Loan entry. */
 		  StringBuffer subtag = new StringBuffer();
 		  subtag.append(NEW_LINE);
 		  appendValue(subtag, Long.toString(request.getTime().getTime()), Tag.TIME, 2);
-		  appendValue(subtag, ret.getItem(), Tag.ITEM, 2);
+		  appendValue(subtag, ESCAPER.escapeElementEntities(ret.getItem()), Tag.ITEM, 2);
 		  
 		  appendValue(content, subtag.toString(), Tag.RETURN, 0);
 	  }

@@ -87,13 +87,13 @@ public class OcdFrame extends JFrame {
 
         mainPanel.setBackground(new java.awt.Color(174, 197, 213));
         loanPanel.setBackground(new java.awt.Color(174, 197, 213));
-        // Font style 0 is Font.PLAIN. Headings use size 14 and the title 18; form controls use 11.
-        loanLabel.setFont(new java.awt.Font("Verdana", 0, 14));
+        // Headings use size 14 and the title 18; form controls use 11.
+        loanLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 14));
         loanLabel.setText("Loans");
         loanLabel.setName("request.loan.label");
 
         loanInputPanel.setBackground(new java.awt.Color(174, 197, 213));
-        borrowerLabel.setFont(new java.awt.Font("Verdana", 0, 11));
+        borrowerLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         borrowerLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         // setLabelFor ties the label to its field, so accessibility tools and label mnemonics
         // point at the field.
@@ -102,31 +102,31 @@ public class OcdFrame extends JFrame {
         borrowerLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
         borrowerLabel.setName("request.loan.borrower.label");
 
-        loanPeriodLabel.setFont(new java.awt.Font("Verdana", 0, 11));
+        loanPeriodLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         loanPeriodLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         loanPeriodLabel.setLabelFor(loanPeriodTextField);
         loanPeriodLabel.setText("Loan Period:");
         loanPeriodLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
         loanPeriodLabel.setName("request.loan.period.label");
 
-        loanItemLabel.setFont(new java.awt.Font("Verdana", 0, 11));
+        loanItemLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         loanItemLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         loanItemLabel.setLabelFor(loanItemTextField);
         loanItemLabel.setText("Item:");
         loanItemLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
         loanItemLabel.setName("request.loan.item.label");
 
-        loanButton.setFont(new java.awt.Font("Verdana", 0, 11));
+        loanButton.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         loanButton.setText("Loan");
         loanButton.setName("loanButton");
 
-        borrowerTextField.setFont(new java.awt.Font("Verdana", 0, 11));
+        borrowerTextField.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         borrowerTextField.setName("loanBorrowerTextField");
 
-        loanPeriodTextField.setFont(new java.awt.Font("Verdana", 0, 11));
+        loanPeriodTextField.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         loanPeriodTextField.setName("loanPeriodTextField");
 
-        loanItemTextField.setFont(new java.awt.Font("Verdana", 0, 11));
+        loanItemTextField.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         loanItemTextField.setName("loanItemTextField");
 
         // Labels form a right-aligned column and fields a second column. The borrower field is
@@ -140,13 +140,13 @@ public class OcdFrame extends JFrame {
                 .addContainerGap()
                 .add(loanInputPanelLayout.createParallelGroup(GroupLayout.LEADING, false)
                     .add(GroupLayout.TRAILING, loanInputPanelLayout.createSequentialGroup()
-                        .add(borrowerLabel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                        .add(borrowerLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(borrowerTextField, GroupLayout.PREFERRED_SIZE, 85, GroupLayout.PREFERRED_SIZE))
                     .add(loanInputPanelLayout.createSequentialGroup()
                         .add(loanInputPanelLayout.createParallelGroup(GroupLayout.TRAILING, false)
-                            .add(loanPeriodLabel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
-                            .add(loanItemLabel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                            .add(loanPeriodLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .add(loanItemLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(loanInputPanelLayout.createParallelGroup(GroupLayout.TRAILING, false)
                             .add(loanItemTextField)
@@ -162,14 +162,14 @@ public class OcdFrame extends JFrame {
             .add(loanInputPanelLayout.createSequentialGroup()
                 .add(loanInputPanelLayout.createParallelGroup(GroupLayout.BASELINE)
                     .add(borrowerLabel)
-                    .add(borrowerTextField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .add(borrowerTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(loanInputPanelLayout.createParallelGroup(GroupLayout.BASELINE)
-                    .add(loanPeriodTextField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                    .add(loanPeriodTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .add(loanPeriodLabel))
-                .addPreferredGap(LayoutStyle.RELATED, -1, Short.MAX_VALUE)
+                .addPreferredGap(LayoutStyle.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .add(loanInputPanelLayout.createParallelGroup(GroupLayout.BASELINE)
-                    .add(loanItemTextField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                    .add(loanItemTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .add(loanItemLabel))
                 .add(9, 9, 9)
                 .add(loanButton))
@@ -179,7 +179,7 @@ public class OcdFrame extends JFrame {
         loanPanel.setLayout(loanPanelLayout);
         loanPanelLayout.setHorizontalGroup(
             loanPanelLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(loanInputPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+            .add(loanInputPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .add(loanPanelLayout.createSequentialGroup()
                 .add(loanLabel, GroupLayout.DEFAULT_SIZE, 174, Short.MAX_VALUE)
                 .addContainerGap())
@@ -191,27 +191,27 @@ public class OcdFrame extends JFrame {
             .add(GroupLayout.TRAILING, loanPanelLayout.createSequentialGroup()
                 .add(loanLabel, GroupLayout.DEFAULT_SIZE, 23, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.RELATED)
-                .add(loanInputPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                .add(loanInputPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
         );
 
         returnPanel.setBackground(new java.awt.Color(174, 197, 213));
-        returnLabel.setFont(new java.awt.Font("Verdana", 0, 14));
+        returnLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 14));
         returnLabel.setText("Returns");
         returnLabel.setName("request.return.label");
 
         returnInputPanel.setBackground(new java.awt.Color(174, 197, 213));
-        returnItemLabel.setFont(new java.awt.Font("Verdana", 0, 11));
+        returnItemLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         returnItemLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         returnItemLabel.setLabelFor(returnItemTextField);
         returnItemLabel.setText("Item:");
         returnItemLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
         returnItemLabel.setName("request.return.item.label");
 
-        returnButton.setFont(new java.awt.Font("Verdana", 0, 11));
+        returnButton.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         returnButton.setText("Return");
         returnButton.setName("returnButton");
 
-        returnItemTextField.setFont(new java.awt.Font("Verdana", 0, 11));
+        returnItemTextField.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         returnItemTextField.setName("returnItemTextField");
 
         GroupLayout returnInputPanelLayout = new GroupLayout(returnInputPanel);
@@ -234,7 +234,7 @@ public class OcdFrame extends JFrame {
             .add(returnInputPanelLayout.createSequentialGroup()
                 .add(returnInputPanelLayout.createParallelGroup(GroupLayout.BASELINE)
                     .add(returnItemLabel)
-                    .add(returnItemTextField, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+                    .add(returnItemTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(returnButton)
                 .addContainerGap(55, Short.MAX_VALUE))
@@ -255,7 +255,7 @@ public class OcdFrame extends JFrame {
             .add(returnPanelLayout.createSequentialGroup()
                 .add(returnLabel, GroupLayout.DEFAULT_SIZE, 26, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.RELATED)
-                .add(returnInputPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                .add(returnInputPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         GroupLayout mainPanelLayout = new GroupLayout(mainPanel);
@@ -266,9 +266,9 @@ public class OcdFrame extends JFrame {
             mainPanelLayout.createParallelGroup(GroupLayout.LEADING)
             .add(mainPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .add(loanPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .add(loanPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.RELATED, 169, Short.MAX_VALUE)
-                .add(returnPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .add(returnPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
         );
         // Both forms stretch to the taller of the two, so their tops line up.
@@ -277,16 +277,16 @@ public class OcdFrame extends JFrame {
             .add(GroupLayout.TRAILING, mainPanelLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(mainPanelLayout.createParallelGroup(GroupLayout.TRAILING)
-                    .add(GroupLayout.LEADING, returnPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
-                    .add(GroupLayout.LEADING, loanPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE))
+                    .add(GroupLayout.LEADING, returnPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .add(GroupLayout.LEADING, loanPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addContainerGap())
         );
 
-        titleLabel.setFont(new java.awt.Font("Verdana", 0, 18));
+        titleLabel.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 18));
         titleLabel.setText("Offline Circulation Desk");
         titleLabel.setName("title.label");
 
-        mainTable.setFont(new java.awt.Font("Verdana", 0, 11));
+        mainTable.setFont(new java.awt.Font("Verdana", java.awt.Font.PLAIN, 11));
         // Starts with 11 all-null rows, which show as blank lines. The types and canEdit arrays
         // below are indexed by column. Their length must match the five headers, or a column index
         // past 4 will throw ArrayIndexOutOfBoundsException.
@@ -339,7 +339,7 @@ public class OcdFrame extends JFrame {
                 .addContainerGap()
                 .add(ocdPanelLayout.createParallelGroup(GroupLayout.LEADING)
                     .add(GroupLayout.TRAILING, mainScrollPane, GroupLayout.DEFAULT_SIZE, 538, Short.MAX_VALUE)
-                    .add(GroupLayout.TRAILING, mainPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+                    .add(GroupLayout.TRAILING, mainPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .add(GroupLayout.TRAILING, titleLabel, GroupLayout.DEFAULT_SIZE, 538, Short.MAX_VALUE))
                 .addContainerGap())
         );
@@ -351,7 +351,7 @@ public class OcdFrame extends JFrame {
             .add(ocdPanelLayout.createSequentialGroup()
                 .add(titleLabel, GroupLayout.PREFERRED_SIZE, 27, GroupLayout.PREFERRED_SIZE)
                 .add(42, 42, 42)
-                .add(mainPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+                .add(mainPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.RELATED, 27, Short.MAX_VALUE)
                 .add(mainScrollPane, GroupLayout.PREFERRED_SIZE, 186, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap())
@@ -361,11 +361,11 @@ public class OcdFrame extends JFrame {
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
             layout.createParallelGroup(GroupLayout.LEADING)
-            .add(ocdPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+            .add(ocdPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.LEADING)
-            .add(ocdPanel, GroupLayout.DEFAULT_SIZE, -1, Short.MAX_VALUE)
+            .add(ocdPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
         // Sizes the frame to the preferred sizes. It must come after all layouts are set.
         pack();

@@ -124,9 +124,9 @@ public class OcdMediator
 				String title = this.getMessage("data.warning.archive");
 				int result = JOptionPane.showConfirmDialog(null, archiveMsg, title, JOptionPane.YES_NO_OPTION);
 
-				// 0 is YES_OPTION. Any other answer, including closing the dialog, keeps the old
+				// Any answer other than yes, including closing the dialog, keeps the old
 				// data.
-				if (0 == result)
+				if (JOptionPane.YES_OPTION == result)
 				{
 					model.archiveOldData();
 				}
@@ -245,7 +245,7 @@ public class OcdMediator
 			{
 				// without an item barcode, move focus to the item field instead of submitting
 				String issueBarcode = loanItemTextField.getText();
-				if (!e.getComponent().getName().equals("loanItemTextField") && (issueBarcode == null || issueBarcode.toString().length() == 0))
+				if (!e.getComponent().getName().equals("loanItemTextField") && (issueBarcode == null || issueBarcode.length() == 0))
 				{
 					loanItemTextField.requestFocus();
 				}
@@ -278,7 +278,7 @@ public class OcdMediator
 	{
 		String value = field.getText();
 		// Only an empty value fails; whitespace-only text passes.
-		if (value == null || value.toString().length() == 0)
+		if (value == null || value.length() == 0)
 		{
 			StringBuffer msgKey = new StringBuffer();
 			msgKey.append(getErrorKey(property));

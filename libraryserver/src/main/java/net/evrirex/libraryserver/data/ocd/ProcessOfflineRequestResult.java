@@ -46,8 +46,7 @@ public class ProcessOfflineRequestResult
 		AbstractOcdRequest request,
 		CirculationDeskLoanCommand loanCommand) {
 		
-		// The qualified this refers to this same instance.
-		ProcessOfflineRequestResult.this.request = request;
+		this.request = request;
 		
 		// create with the sizes of the added elements
 		exceptions =
@@ -73,7 +72,7 @@ public class ProcessOfflineRequestResult
 		AbstractOcdRequest request,
 		CirculationDeskReturnCommand returnCommand) {
 		
-		ProcessOfflineRequestResult.this.request = request;
+		this.request = request;
 
 		// A return command adds only its errors; it has no validation errors.
 		exceptions = new ArrayList( returnCommand.getErrors().size() );		

@@ -43,7 +43,7 @@ public class OcdCsvFileReader implements OcdFileReader {
 	public List<AbstractOcdRequest> read(Reader reader) throws IOException, NumberFormatException {
 		
 		// nextRequest is cleared again for each matched line.
-		Object nextRequest = null;
+		AbstractOcdRequest nextRequest = null;
 		String name = null, time = null;
 		Date date = null;
 		OcdRequestTypeEnum type = null;
@@ -89,7 +89,7 @@ public class OcdCsvFileReader implements OcdFileReader {
 						item );
 					
 				}
-				requests.add( (AbstractOcdRequest)nextRequest );
+				requests.add( nextRequest );
 			}
 			line = bReader.readLine();
 		}

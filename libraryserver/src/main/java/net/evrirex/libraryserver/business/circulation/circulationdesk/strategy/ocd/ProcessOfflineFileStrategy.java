@@ -8,8 +8,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.ejb.EJBLocalObject;
-
 import net.evrirex.command.UnrecognisedCommandException;
 import net.evrirex.common.Util;
 import net.evrirex.libraryserver.business.circulation.circulationdesk.data.command.LibraryReturnCommand;
@@ -176,7 +174,7 @@ public class ProcessOfflineFileStrategy extends CirculationDeskStrategy {
 					requestResult = new ProcessOfflineRequestResult(loanRequest, loanCommand);
 				} else if (OcdRequestTypeEnum.RETURN.equals(nextRequest.getType())) {
 					OcdReturnRequest returnRequest = (OcdReturnRequest) nextRequest;
-					CirculationDeskReturnCommand returnCommand = this.makeReturn((ReturnsLocal) local, returnRequest, caller, command, pendingReport);					
+					CirculationDeskReturnCommand returnCommand = this.makeReturn(local, returnRequest, caller, command, pendingReport);					
 					requestResult = new ProcessOfflineRequestResult(returnRequest, returnCommand);
 				} else {
 					logger.warning("Encountered OCD request with unknown type [" + nextRequest.getType() + "]");
@@ -201,7 +199,7 @@ public class ProcessOfflineFileStrategy extends CirculationDeskStrategy {
 		} finally {
 			// The beans are released whether the requests succeeded or not.
 			Util.Ejb.remove(loaner);
-			Util.Ejb.remove((EJBLocalObject) local);
+			Util.Ejb.remove(local);
 		}
 	}
 	

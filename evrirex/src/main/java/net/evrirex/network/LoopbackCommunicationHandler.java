@@ -53,7 +53,6 @@ public final class LoopbackCommunicationHandler extends CommunicationHandler
     {
         logger.entering("LoopbackCommunicationHandler", "sendSynchronous");
         message.setMessageType(Message.MESSAGE_RESPONSE);
-        message.getCommand();
         return message;
     }
 
@@ -75,7 +74,7 @@ public final class LoopbackCommunicationHandler extends CommunicationHandler
                 try
                 {
                     logger.info("Sleeping for " + delay + " msecs");
-                    Thread.currentThread().sleep(delay);
+                    Thread.sleep(delay);
                 } catch (InterruptedException e)
                 {
                 }
